@@ -1057,7 +1057,7 @@ public class CommonContentManageTool {
 		ObjectStore os = getUser().getCeObjectStore().getOs();
 		try {
 			Document document = CEHelper.getDocumentInfo(os, id);
-			ClassPropertiesUtil.updateProperties(document, propertyInfos);
+			reUpdateProperties(document, propertyInfos);
 
 			EventVo eventVo = new EventVo();
 			eventVo.setCeID(document.get_Id().toString());
@@ -1087,7 +1087,7 @@ public class CommonContentManageTool {
 		ObjectStore os = getUser().getCeObjectStore().getOs();
 		try {
 			Document document = CEHelper.getDocumentInfo(os, id);
-			ClassPropertiesUtil.updateProperties(document, propertys);
+			reUpdateProperties(document, propertys);
 			EventVo eventVo = new EventVo();
 			eventVo.setCeID(document.get_Id().toString());
 			eventVo.setVsId(document.get_VersionSeries().get_Id().toString());
@@ -1946,9 +1946,8 @@ public class CommonContentManageTool {
 			List objectList = retrievalResult.getObjectList();
 			log.debug(message + "查询当前目录下的文档,待返回数量:" + objectList.size() + ",实际数量:" + pagination.getTotalObjects());
 			for (int i = 0; i < objectList.size(); i++) {
-				Document doc = (Document) objectList.get(i);
-				DocumentInfo documentInfo = new DocumentInfo();
-				documentInfo.fromDocument(doc);
+				DocumentInfo documentInfo = (DocumentInfo) objectList.get(i);
+				Document doc = CEHelper.getDocumentInfo(os, documentInfo.getId());
 				List<Grantee> granteeList = SecurityHelper.getDocumentPermissions(doc, null);
 				documentInfo.setGranteeList(granteeList);
 				int curUserAccessMask = SecurityHelper.calculateGranteeMask(granteeList, userVo);

@@ -74,10 +74,10 @@ public class CEObjectStoreUtil {
 			log.info("开始连接objectstore为：" + osName);
 			FileNetConfigUtil.config();
 			Connection con = CEConnectionUtil.getConnection();
-			Subject subject = UserContextUtil.authenticate(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
+			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
 			
 			// Nothing in this method pops the pushed subject.
-			UserContextUtil.pushSubject(subject);
+			UserContext.get().pushSubject(subject);
 			
 			// 获取Domain
 			Domain domain = Factory.Domain.fetchInstance(con, null, null);
@@ -102,9 +102,9 @@ public class CEObjectStoreUtil {
 			log.info("原始objectStore：" + userVo.getCeObjectStore().getOs().get_Name());
 			FileNetConfigUtil.config();
 			Connection con = CEConnectionUtil.getConnection();
-			Subject subject = UserContextUtil.authenticate(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
+			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
 			
-			UserContextUtil.pushSubject(subject);
+			UserContext.get().pushSubject(subject);
 			
 			// 获取Domain
 			Domain domain = Factory.Domain.fetchInstance(con, null, null);

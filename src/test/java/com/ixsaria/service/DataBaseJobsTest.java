@@ -1,0 +1,101 @@
+package com.ixsaria.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alsabex.filenet.service.util.FileNetConfig;
+import com.ixsaria.vo.EventVo;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+
+import util.CommonContentManageTool;
+
+public class DataBaseJobsTest {
+
+	private final CommonContentManageTool tool = new CommonContentManageTool();
+
+	private static String uid() {
+		return UUID.randomUUID().toString();
+	}
+
+	/** First column of the first row, or null. */
+	private static String query(String sql, String arg) throws Exception {
+		Connection conn = DataBaseManageJdbc.getConnection();
+		PreparedStatement ps = conn.prepareStatement(sql);
+		ps.setString(1, arg);
+		ResultSet rs = ps.executeQuery();
+		String value = rs.next() ? rs.getString(1) : null;
+		conn.close();
+		return value;
+	}
+
+	private static void insertRel(String cls, String name, String value, String pathId, String flag) {
+		assertEquals(1, DataBaseManageJdbc.getInstance().executeSQL("insert into t_doc_class_rel (id, doc_class_name, doc_path, os_name, special_field_name, special_field_value, doc_path_id, enable_flag) values ('"
+				+ uid() + "', '" + cls + "', '/档案中心', 'OS1', '" + name + "', '" + value + "', '" + pathId + "', '" + flag + "')"));
+	}
+
+	@Test
+	public void settingsJ3() {
+		assertEquals("p8admin", FileNetConfig.getValue("DefaultUser"));
+		assertEquals("OS1", FileNetConfig.getValue("objectStoreName"));
+		assertTrue(FileNetConfig.checkValues("User").contains("DefaultUser"));
+		assertTrue(FileNetConfig.checkValues("NoSuchKeyPart").isEmpty());
+	}
+
+	@Test
+	public void changeMyBorrowingJ34() throws Exception {
+		String ceId = "{" + uid() + "}";
+		String borrower = uid();
+		assertEquals(1, DataBaseManageJdbc.getInstance().executeSQL("insert into t_borrow (id, ceid, vsid, name, borrower, borrowstate) values (1, '"
+				+ ceId + "', '{vs}', '借阅.pdf', '" + borrower + "', 0)"));
+		assertEquals("1", tool.changeMyBorrowing(ceId, borrower, 2));
+		assertEquals("2", query("select borrowstate from t_borrow where ceid = ?", ceId));
+		assertEquals("0", tool.changeMyBorrowing(ceId, "", 3));
+		assertEquals("2", query("select borrowstate from t_borrow where ceid = ?", ceId));
+	}
+
+	@Test
+	public void pathByClassDefinitionJ35() {
+		String cls = "C" + uid();
+		insertRel(cls, "SECURITYCLASS", "3", "{DISABLED}", "F");
+		insertRel(cls, "SECURITYCLASS", "3", "{FIRST}", "T");
+		insertRel(cls, "LANGUAGE", "日语", "{SECOND}", "T");
+		Map<String, Object> props = new HashMap<String, Object>();
+		props.put("SECURITYCLASS", "3");
+		assertEquals("{FIRST}", DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props));
+		props.put("SECURITYCLASS", "9");
+		assertEquals("", DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props));
+		props.put("LANGUAGE", "日语");
+		assertEquals("{SECOND}", DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props));
+
+		String disabledOnly = "C" + uid();
+		insertRel(disabledOnly, "SECURITYCLASS", "3", "{DISABLED}", "F");
+		props.clear();
+		props.put("SECURITYCLASS", "3");
+		assertEquals("", DataBaseManageJdbc.getInstance().getPathByClassDefinition(disabledOnly, props));
+	}
+
+	@Test
+	public void saveEventsJ33() throws Exception {
+		String ceId = "{" + uid() + "}";
+		EventVo eventVo = tool.makeEventVo(ceId, "{vs}", "测试事件", 99, 1);
+		eventVo.setDocName("事件.pdf");
+		tool.saveEvent(eventVo);
+		assertEquals("p8admin", query("select operator from T_DOCEVENT where ceid = ?", ceId));
+		assertEquals("测试事件|99|1|事件.pdf|{vs}", query("select event || '|' || methodid || '|' || resultcode || '|' || docname || '|' || vsid from T_DOCEVENT where ceid = ?", ceId));
+		assertTrue(query("select operationtime from T_DOCEVENT where ceid = ?", ceId) != null);
+		assertNull(query("select ceid from T_FOLDEREVENT where ceid = ?", ceId));
+
+		String folderId = "{" + uid() + "}";
+		tool.saveFolderEvent(tool.makeEventVo(folderId, "", "创建文件夹", 2, 0));
+		assertEquals("p8admin|创建文件夹|2", query("select operator || '|' || event || '|' || methodid from T_FOLDEREVENT where ceid = ?", folderId));
+	}
+}

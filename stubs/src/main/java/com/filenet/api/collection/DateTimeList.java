@@ -1,0 +1,8 @@
+// Stand-in for the Content Engine Java API (in memory, no server); see README.
+package com.filenet.api.collection;
+
+import java.util.ArrayList;
+
+public class DateTimeList extends ArrayList implements EngineCollection {
+	private static final long serialVersionUID = 1L;
+}

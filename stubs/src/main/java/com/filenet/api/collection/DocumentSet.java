@@ -1,0 +1,10 @@
+// Stand-in for the Content Engine Java API (in memory, no server); see README.
+package com.filenet.api.collection;
+
+import java.util.List;
+
+public class DocumentSet extends IndependentObjectSet {
+	public DocumentSet(List<?> items) {
+		super(items, null);
+	}
+}

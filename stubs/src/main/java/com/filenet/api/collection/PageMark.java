@@ -1,0 +1,5 @@
+// Stand-in for the Content Engine Java API (in memory, no server); see README.
+package com.filenet.api.collection;
+
+public class PageMark {
+}

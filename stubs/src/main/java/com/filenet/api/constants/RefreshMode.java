@@ -1,0 +1,6 @@
+// Stand-in for the Content Engine Java API (in memory, no server); see README.
+package com.filenet.api.constants;
+
+public enum RefreshMode {
+	REFRESH, NO_REFRESH
+}
