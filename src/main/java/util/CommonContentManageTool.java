@@ -760,7 +760,7 @@ public class CommonContentManageTool {
 	}
 
 	public List<WSCSBulkUDDocumentVo> bulkUpload4DocumentWithProps(String symbolicName, String path, String uploadType, List<PropertyInfo> propertyInfos, List<WSCSBulkUDDocumentVo> files) {
-		if (symbolicName == null || symbolicName == "") {
+		if (StringUtils.isEmpty(symbolicName)) {
 			throw new CustomWebServiceException("上传类型SymbolicName 不能为空！");
 		}
 		String message = "正在批量上传" + symbolicName + "类型的文档,请注意:";
