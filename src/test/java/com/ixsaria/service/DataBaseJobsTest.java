@@ -37,9 +37,19 @@ public class DataBaseJobsTest {
 		return value;
 	}
 
-	private static void insertRel(String cls, String name, String value, String pathId, String flag) {
-		assertEquals(1, DataBaseManageJdbc.getInstance().executeSQL("insert into t_doc_class_rel (id, doc_class_name, doc_path, os_name, special_field_name, special_field_value, doc_path_id, enable_flag) values ('"
-				+ uid() + "', '" + cls + "', '/档案中心', 'OS1', '" + name + "', '" + value + "', '" + pathId + "', '" + flag + "')"));
+	private static void update(String sql, Object... args) throws Exception {
+		Connection conn = DataBaseManageJdbc.getConnection();
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < args.length; i++) {
+			ps.setObject(i + 1, args[i]);
+		}
+		assertEquals(1, ps.executeUpdate());
+		conn.close();
+	}
+
+	private static void insertRel(String cls, String name, String value, String pathId, String flag) throws Exception {
+		update("insert into t_doc_class_rel (id, doc_class_name, doc_path, os_name, special_field_name, special_field_value, doc_path_id, enable_flag) values (?, ?, '/档案中心', 'OS1', ?, ?, ?, ?)",
+				uid(), cls, name, value, pathId, flag);
 	}
 
 	@Test
@@ -54,8 +64,7 @@ public class DataBaseJobsTest {
 	public void changeMyBorrowingJ34() throws Exception {
 		String ceId = "{" + uid() + "}";
 		String borrower = uid();
-		assertEquals(1, DataBaseManageJdbc.getInstance().executeSQL("insert into t_borrow (id, ceid, vsid, name, borrower, borrowstate) values (1, '"
-				+ ceId + "', '{vs}', '借阅.pdf', '" + borrower + "', 0)"));
+		update("insert into t_borrow (id, ceid, vsid, name, borrower, borrowstate) values (1, ?, '{vs}', '借阅.pdf', ?, 0)", ceId, borrower);
 		assertEquals("1", tool.changeMyBorrowing(ceId, borrower, 2));
 		assertEquals("2", query("select borrowstate from t_borrow where ceid = ?", ceId));
 		assertEquals("0", tool.changeMyBorrowing(ceId, "", 3));
@@ -63,7 +72,7 @@ public class DataBaseJobsTest {
 	}
 
 	@Test
-	public void pathByClassDefinitionJ35() {
+	public void pathByClassDefinitionJ35() throws Exception {
 		String cls = "C" + uid();
 		insertRel(cls, "SECURITYCLASS", "3", "{DISABLED}", "F");
 		insertRel(cls, "SECURITYCLASS", "3", "{FIRST}", "T");
@@ -97,5 +106,11 @@ public class DataBaseJobsTest {
 		String folderId = "{" + uid() + "}";
 		tool.saveFolderEvent(tool.makeEventVo(folderId, "", "创建文件夹", 2, 0));
 		assertEquals("p8admin|创建文件夹|2", query("select operator || '|' || event || '|' || methodid from T_FOLDEREVENT where ceid = ?", folderId));
+
+		String createdId = "{" + uid() + "}";
+		EventVo created = tool.makeEventVo(createdId, "{vs}", "创建文档", 13, 0);
+		created.setOperator("张三");
+		tool.saveDocumentCreatEvent(created);
+		assertEquals("张三|13", query("select operator || '|' || methodid from T_DOCEVENT where ceid = ?", createdId));
 	}
 }

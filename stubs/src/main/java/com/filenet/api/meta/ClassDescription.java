@@ -42,10 +42,6 @@ public class ClassDescription {
 		return allowsInstances;
 	}
 
-	public ClassDescription get_SuperclassDescription() {
-		return superclass;
-	}
-
 	public ClassDescriptionSet get_ImmediateSubclassDescriptions() {
 		return new ClassDescriptionSet(subclasses);
 	}

@@ -20,10 +20,6 @@ public class Properties {
 		return new Property(name, values.get(name));
 	}
 
-	public boolean isPropertyPresent(String name) {
-		return values.containsKey(name);
-	}
-
 	public Property[] toArray() {
 		Property[] properties = new Property[values.size()];
 		int i = 0;
@@ -47,10 +43,6 @@ public class Properties {
 
 	public Double getFloat64Value(String name) {
 		return (Double) values.get(name);
-	}
-
-	public Boolean getBooleanValue(String name) {
-		return (Boolean) values.get(name);
 	}
 
 	public Date getDateTimeValue(String name) {
