@@ -44,10 +44,7 @@ public class CEHelper {
 	 * @return 包含Document列表和分页信息的查询结果
 	 */
 	public static RetrievalResult retrieveDocumentInfos(ObjectStore os, String className, boolean includeSubclasses, String selectList, String text, String whereClause, String orderByClause, Pagination pagination) throws Exception {
-		CESearch search = new CESearch();
-		search.setScope(os);
-		search.setObjectSql(className, includeSubclasses, selectList, text, whereClause, orderByClause);
-		return search.fetchDocuments(os, pagination);
+		return search(os, className, includeSubclasses, selectList, text, whereClause, orderByClause).fetchDocuments(os, pagination);
 	}
 
 	/**
@@ -55,10 +52,7 @@ public class CEHelper {
 	 * @return 包含DocumentInfo(带摘要)列表和分页信息的查询结果
 	 */
 	public static RetrievalResult retrieveDocumentInfosContentSummary(ObjectStore os, String className, boolean includeSubclasses, String selectList, String text, String whereClause, String orderByClause, Pagination pagination) throws Exception {
-		CESearch search = new CESearch();
-		search.setScope(os);
-		search.setObjectSql(className, includeSubclasses, selectList, text, whereClause, orderByClause);
-		return search.fetchDocumentContentSummary(os, pagination);
+		return search(os, className, includeSubclasses, selectList, text, whereClause, orderByClause).fetchDocumentContentSummary(os, pagination);
 	}
 
 	/**
@@ -66,10 +60,14 @@ public class CEHelper {
 	 * @return 包含Folder列表和分页信息的查询结果
 	 */
 	public static RetrievalResult retrieveFolderInfos(ObjectStore os, String className, boolean includeSubclasses, String selectList, String whereClause, String orderByClause, Pagination pagination) throws Exception {
+		return search(os, className, includeSubclasses, selectList, null, whereClause, orderByClause).fetchFolders(os, pagination);
+	}
+
+	private static CESearch search(ObjectStore os, String className, boolean includeSubclasses, String selectList, String text, String whereClause, String orderByClause) {
 		CESearch search = new CESearch();
 		search.setScope(os);
-		search.setObjectSql(className, includeSubclasses, selectList, null, whereClause, orderByClause);
-		return search.fetchFolders(os, pagination);
+		search.setObjectSql(className, includeSubclasses, selectList, text, whereClause, orderByClause);
+		return search;
 	}
 
 	/**
