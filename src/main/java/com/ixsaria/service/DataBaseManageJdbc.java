@@ -28,28 +28,17 @@ public class DataBaseManageJdbc {
 	private static String url = FileNetConfig.getValue("url");
 	private static String user = FileNetConfig.getValue("dbusername");
 	private static String password = FileNetConfig.getValue("dbpassword");
-	/**
-	 * These are shared by every method and every caller. Each call replaces conn and ps with its
-	 * own.
-	 */
-	public static Connection conn;
-	public static PreparedStatement ps;
-	public static ResultSet rs;
-	public static Statement st;
-	
-	//公共方法，获取数据库连接。
-	public static Connection getConnection(){
+	//公共方法，获取数据库连接。每次调用返回一个新连接，由调用者关闭。
+	public static Connection getConnection() throws SQLException {
 		try {
 			// The driver class named in config is loaded before DriverManager is asked for a
 			// connection, so the driver can register itself.
 			Class.forName(FileNetConfig.getValue("driverClassName"));
-			conn = DriverManager.getConnection(url, user, password);
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			throw new SQLException(e);
 		}
-		// If anything above throws, the exception is printed and conn keeps its previous value,
-		// which is null if no connection was ever made.
-		return conn;
+		// A missing driver or an unreachable database throws SQLException; null is never returned.
+		return DriverManager.getConnection(url, user, password);
 	}
 	
 	/**
@@ -61,6 +50,10 @@ public class DataBaseManageJdbc {
 		// Returns doc_path_id of the first enabled row for the class that matches any one of the
 		// (name, value) pairs. Returns "" when no row matches or the query fails.
 		String result = "";
+		// 没有属性时没有可匹配的行
+		if (propMap.isEmpty()) {
+			return result;
+		}
 		int i = 0;
 		List<String> params = new ArrayList<String>();
 		StringBuffer sql = new StringBuffer();
@@ -90,9 +83,8 @@ public class DataBaseManageJdbc {
 			i++;
 		}
 		sql.append(") ");
-		conn = getConnection();
-		try {
-			ps = conn.prepareStatement(sql.toString());
+		try (Connection conn = getConnection()) {
+			PreparedStatement ps = conn.prepareStatement(sql.toString());
 			for (int p = 0; p < params.size(); p++) {
 				ps.setString(p + 1, params.get(p));
 			}
@@ -109,7 +101,6 @@ public class DataBaseManageJdbc {
 			if(!"".equals(doc_path_id)){
 				result = doc_path_id;
 			}
-			conn.close();
 		} catch (SQLException e) {
 			System.out.println("查询数据失败");
 		}
@@ -122,9 +113,8 @@ public class DataBaseManageJdbc {
 	 */
 	public void addArchivesFileLog(ArchivesFileVo archivesFileVo) throws Exception {
 		String SQL = "INSERT INTO T_ARCHIVESFILE(ID, DOCNAME, DOCID, ARCHIVETIME, OLDPATH, ARCHIVEPATH, ARCHIVEFLAG, ARCHIVEMESSAGE) VALUES (SEQ_ARCHIVESFILE.NEXTVAL,?,?,?,?,?,?,?)";
-		conn = getConnection();
-		try {
-			ps = conn.prepareStatement(SQL);
+		try (Connection conn = getConnection()) {
+			PreparedStatement ps = conn.prepareStatement(SQL);
 			ps.setString(1, archivesFileVo.getDocName());
 			ps.setString(2, archivesFileVo.getDocId());
 			// The archive time is always the current clock time, never a value taken from the vo.
@@ -134,7 +124,6 @@ public class DataBaseManageJdbc {
 			ps.setInt(6, archivesFileVo.getArchiveFlag());
 			ps.setString(7, archivesFileVo.getArchiveMessage());
 			ps.executeUpdate();
-			conn.close();
 		} catch (SQLException e) {
 			System.out.println("插入数据失败");
 		}
@@ -167,9 +156,8 @@ public class DataBaseManageJdbc {
 			sql.append(" )");
 		}
 		sql.append(" order by archiveTime desc ");
-		conn = getConnection();
-		try {
-			ps = conn.prepareStatement(sql.toString());
+		try (Connection conn = getConnection()) {
+			PreparedStatement ps = conn.prepareStatement(sql.toString());
 			for (int p = 0; p < params.size(); p++) {
 				ps.setString(p + 1, params.get(p));
 			}
@@ -179,16 +167,16 @@ public class DataBaseManageJdbc {
 				vo.setId(rs.getInt("id"));
 				vo.setDocName(rs.getString("docname"));
 				vo.setDocId(rs.getString("docid"));
-				vo.setArchiveTime(rs.getDate("archivetime"));
+				vo.setArchiveTime(rs.getTimestamp("archivetime"));
 				vo.setOldPath(rs.getString("oldpath"));
 				vo.setArchivePath(rs.getString("archivepath"));
 				vo.setArchiveFlag(rs.getInt("archiveflag"));
 				vo.setArchiveMessage(rs.getString("archivemessage"));
 				result.add(vo);
 			}
-			conn.close();
 		} catch (SQLException e) {
 			System.out.println("查询数据失败");
+			throw e;
 		}
 		return result;
 	}
@@ -198,11 +186,9 @@ public class DataBaseManageJdbc {
 	 */
 	public int executeSQL(String sql) {
 		int count = -1;
-		conn = getConnection();
-		try {
-			st = conn.createStatement();
+		try (Connection conn = getConnection()) {
+			Statement st = conn.createStatement();
 			count = st.executeUpdate(sql);
-			conn.close();
 		} catch (SQLException e) {
 			System.out.println("执行SQL失败");
 		}

@@ -28,8 +28,7 @@ public class DataBaseManageJdbcLog {
 	 */
 	private void saveEvent(String table, EventVo eventVo) {
 		String SQL = "INSERT INTO " + table + "(CEID, VSID, EVENT, METHODID, RESULTCODE, DOCNAME, OPERATOR, OPERATIONTIME) VALUES (?,?,?,?,?,?,?,?)";
-		Connection conn = DataBaseManageJdbc.getConnection();
-		try {
+		try (Connection conn = DataBaseManageJdbc.getConnection()) {
 			PreparedStatement ps = conn.prepareStatement(SQL);
 			ps.setString(1, eventVo.getCeID());
 			ps.setString(2, eventVo.getVsId());
@@ -40,7 +39,6 @@ public class DataBaseManageJdbcLog {
 			ps.setString(7, eventVo.getOperator());
 			ps.setTimestamp(8, eventVo.getOperationTime() == null ? null : new Timestamp(eventVo.getOperationTime().getTime()));
 			ps.executeUpdate();
-			conn.close();
 		} catch (SQLException e) {
 			System.out.println("插入事件日志失败");
 		}

@@ -10,9 +10,14 @@ import com.ixsaria.vo.EventVo;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -80,6 +85,16 @@ public class DataBaseJobsTest {
 		Map<String, Object> props = new HashMap<String, Object>();
 		props.put("SECURITYCLASS", "3");
 		assertEquals("{FIRST}", DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props));
+		// two threads at once: each call keeps its own connection
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<String>> paths = new ArrayList<Future<String>>();
+		for (int n = 0; n < 400; n++) {
+			paths.add(pool.submit(() -> DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props)));
+		}
+		for (Future<String> path : paths) {
+			assertEquals("{FIRST}", path.get());
+		}
+		pool.shutdown();
 		props.put("SECURITYCLASS", "9");
 		assertEquals("", DataBaseManageJdbc.getInstance().getPathByClassDefinition(cls, props));
 		props.put("LANGUAGE", "日语");
