@@ -7,6 +7,7 @@ import com.alsabex.filenet.service.datatype.DocumentInfo;
 import com.alsabex.filenet.service.datatype.PropertyInfo;
 import com.alsabex.filenet.service.util.CEObjectStoreUtil;
 import com.filenet.api.exception.EngineRuntimeException;
+import com.filenet.api.util.UserContext;
 import com.ixsaria.vo.ArchivesFileVo;
 import com.ixsaria.vo.WSCSBulkUDDocumentVo;
 import com.test.SFFNSDKTest;
@@ -50,6 +51,13 @@ public class ConnectArchiveJobsTest {
 		userVo.setShortName("lisi");
 		userVo.setPassword("Password1");
 		userVo.setCeObjectStore(CEObjectStoreUtil.getCEObjectStore("lisi", "Password1", true));
+		// getOs and fetchOS leave the subject that signing in pushed as the only one of this store
+		CEObjectStore ceos = userVo.getCeObjectStore();
+		ceos.getOs();
+		ceos.getOs();
+		ceos.fetchOS("OS2");
+		UserContext.get().popSubject();
+		assertNotSame(ceos.getSubject(), UserContext.get().getSubject());
 		assertNull(CEObjectStoreUtil.connectToObjectStore(userVo, ""));
 		assertEquals("OS2", CEObjectStoreUtil.connectToObjectStore(userVo, "OS2").get_Name());
 		assertEquals("OS2", userVo.getCeObjectStore().fetchOS("OS2").get_Name());

@@ -131,9 +131,9 @@ public class CEObjectStore {
 	}
 
 	public ObjectStore getOs() {
-		// The subject is pushed onto the calling thread's UserContext on every call, so repeated
-		// calls stack the same subject.
-		if (!this.sso) {
+		// The subject is pushed onto the calling thread's UserContext only when it is not already
+		// the thread's current subject, so repeated calls do not stack it.
+		if (!this.sso && UserContext.get().getSubject() != this.subject) {
 			UserContext.get().pushSubject(this.subject);
 		}
 		return this.os;
@@ -144,14 +144,17 @@ public class CEObjectStore {
 	}
 
 	public ObjectStore fetchOS(String name) {
-		// This push happens even when sso is true. The fetched store is returned but not kept in
-		// os.
+		// This push happens even when sso is true, and is popped again once the store is fetched.
+		// The fetched store is returned but not kept in os.
 		UserContext.get().pushSubject(this.subject);
+		try {
+			ObjectStore os = Factory.ObjectStore.fetchInstance(this.domain, name,
+					null);
 
-		ObjectStore os = Factory.ObjectStore.fetchInstance(this.domain, name,
-				null);
-
-		return os;
+			return os;
+		} finally {
+			UserContext.get().popSubject();
+		}
 	}
 
 	public boolean isSso() {

@@ -33,6 +33,10 @@ public class UserContext {
 		subjects.push(subject);
 	}
 
+	public Subject popSubject() {
+		return subjects.pop();
+	}
+
 	/** The subject on top of the stack, or null when nobody signed in on this thread. */
 	public Subject getSubject() {
 		return subjects.peek();
