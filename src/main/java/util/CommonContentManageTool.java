@@ -124,15 +124,12 @@ public class CommonContentManageTool {
 	}
 
 	public static void inputstreamtofile(InputStream ins, File file) {
-		try {
-			OutputStream os = new FileOutputStream(file);
+		try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
 			int bytesRead = 0;
 			byte[] buffer = new byte[8192];
-			while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
+			while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
 				os.write(buffer, 0, bytesRead);
 			}
-			os.close();
-			ins.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -745,6 +742,7 @@ public class CommonContentManageTool {
 			e.printStackTrace();
 			log.error(e);
 		}
+		markFailure(files);
 		return files;
 	}
 
@@ -872,9 +870,11 @@ public class CommonContentManageTool {
 				eventVo.setDocName(newDoc.get_Name());
 				saveEvent(os, eventVo);
 
-				bulkUploadVo.setStatus("success");
-				bulkUploadVo.setOperation("create");
-				bulkUploadVo.setFileData(null);
+				for (WSCSBulkUDDocumentVo fileVo : files) {
+					fileVo.setStatus("success");
+					fileVo.setOperation("create");
+					fileVo.setFileData(null);
+				}
 				return files;
 			} else {
 				// any other upload type creates a compound document: the first file is the parent
@@ -940,7 +940,19 @@ public class CommonContentManageTool {
 			e.printStackTrace();
 			log.error(e);
 		}
+		markFailure(files);
 		return files;
+	}
+
+	// 上传失败时，未处理到的文件标记为 failure
+	private static void markFailure(List<WSCSBulkUDDocumentVo> files) {
+		if (files != null) {
+			for (WSCSBulkUDDocumentVo fileVo : files) {
+				if (fileVo != null && fileVo.getStatus() == null) {
+					fileVo.setStatus("failure");
+				}
+			}
+		}
 	}
 
 	private String getDocId(String id) {
@@ -1408,9 +1420,11 @@ public class CommonContentManageTool {
 					result = "您所上传的档案中有已经存在的！";
 				} 
 		} catch (EngineRuntimeException e) {
+			result = message + "校验失败";
 			e.printStackTrace();
 			log.error(e);
 		} catch (Exception e) {
+			result = message + "校验失败";
 			e.printStackTrace();
 			log.error(e);
 		}
@@ -1611,6 +1625,10 @@ public class CommonContentManageTool {
 				String propertyName = searchConditionVo.getPropertyName();
 				String condition = searchConditionVo.getCondition();
 				Integer dataType = searchConditionVo.getDataType();
+				// 属性名和比较符拼进查询语句，只接受标识符和下列比较符
+				if (propertyName == null || !propertyName.matches("[A-Za-z_]\\w*") || condition == null || !condition.trim().matches("(?i)=|<>|!=|<|>|<=|>=|like")) {
+					throw new CustomWebServiceException("查询条件不合法:" + propertyName + " " + condition);
+				}
 				switch (dataType) {
 				case 8:
 					String propertyString = searchConditionVo.getPropertyString();

@@ -129,7 +129,7 @@ public class FolderDocumentJobsTest {
 		assertEquals("success", upload(personal, file("p.txt", "x")).get(0).getStatus());
 		assertEquals(1, docs(personal).size());
 		List<WSCSBulkUDDocumentVo> r = upload(root, file("ok.txt", "x"), file(null, "y"));
-		assertNull(r.get(0).getStatus());
+		assertEquals("failure", r.get(0).getStatus());
 		assertEquals(1, docs(root).size());
 	}
 
@@ -180,6 +180,6 @@ public class FolderDocumentJobsTest {
 		assertEquals("checkin", upload(root, file("it's.txt", "2")).get(0).getOperation());
 		assertEquals(1, docs(root).size());
 		assertTrue(tool.retrieveFolderInfos(root, page(0, 2)).isEmpty());
-		assertNull(upload("/FolderDocumentJobsTest-missing", file("m.txt", "x")).get(0).getStatus());
+		assertEquals("failure", upload("/FolderDocumentJobsTest-missing", file("m.txt", "x")).get(0).getStatus());
 	}
 }

@@ -168,6 +168,8 @@ public class SearchSecurityJobsTest {
 	@Test
 	public void checkUploadFileRepeatedFindsAnExistingPairInTheUploadFolder() throws Exception {
 		String t = "rep" + System.nanoTime() + "'s.txt", msg = "您所上传的档案中有已经存在的！";
+		// before the upload folder exists the check fails, and says so rather than ""
+		assertEquals("正在校验上传文档是否已经存在,请注意:校验失败", tool.checkUploadFileRepeated(Arrays.asList(t), Arrays.asList("N1")));
 		up("Dossier", "/档案中心/成果上传文件夹", t, "r", "ARCHIVESNO", "N1");
 		up("Dossier", dir(ROOT).getPath(), t, "r", "ARCHIVESNO", "N2");
 		assertEquals(msg, tool.checkUploadFileRepeated(Arrays.asList("none.txt", t), Arrays.asList("N9", "N1")));
