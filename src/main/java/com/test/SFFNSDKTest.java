@@ -54,6 +54,7 @@ public class SFFNSDKTest {
 			vo.setFileData(new FileInputStream(f));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		vo.setFileName("1.pdf");
 		files.add(vo);
@@ -72,19 +73,17 @@ public class SFFNSDKTest {
 		try {
 			List<WSCSBulkUDDocumentVo> wscsBulkUDDocumentVos = commonContentManageTool.bulkDownload(ids);
 			for (WSCSBulkUDDocumentVo ws : wscsBulkUDDocumentVos) {
-				InputStream inputStream = ws.getFileData();
 				// Each downloaded file is saved under its returned name at the root of drive D.
 				File file = new File("d:\\"+ws.getFileName());
-				OutputStream os = new FileOutputStream(file);
-				int bytesRead = 0;
-				byte[] buffer = new byte[8192];
-				// A read may return fewer than 8192 bytes, so only bytesRead bytes are written
-				// each pass, and -1 ends the stream.
-				while ((bytesRead = inputStream.read(buffer, 0, 8192)) != -1) {
-					os.write(buffer, 0, bytesRead);
+				try (InputStream inputStream = ws.getFileData(); OutputStream os = new FileOutputStream(file)) {
+					int bytesRead = 0;
+					byte[] buffer = new byte[8192];
+					// A read may return fewer than 8192 bytes, so only bytesRead bytes are written
+					// each pass, and -1 ends the stream.
+					while ((bytesRead = inputStream.read(buffer, 0, 8192)) != -1) {
+						os.write(buffer, 0, bytesRead);
+					}
 				}
-				os.close();
-				inputStream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
