@@ -1291,25 +1291,22 @@ public class CommonContentManageTool {
 		WSCSRetrieveAllChoiceListBodyVo body = new WSCSRetrieveAllChoiceListBodyVo();
 		ObjectStore os = getUser().getCeObjectStore().getOs();
 		try {
-			Map<String, String> clsm = new HashMap<String, String>();
-			Map<String, String> cl = new HashMap<String, String>();
-			ChoiceListSet cls = os.get_ChoiceLists();
-			for (Iterator iterator = cls.iterator(); iterator.hasNext();) {
-				Object object = iterator.next();
-				com.filenet.api.admin.ChoiceList next = (com.filenet.api.admin.ChoiceList) object;
-				List<Node> nodes = new ArrayList<Node>();
-				List<Node> childs = new ArrayList<Node>();
-				ChoiceList choiceList = CEHelper.retrieveChoiceList(os, next.get_Id().toString())
+			Map<String, String> allNodes = new HashMap<String, String>();
+			Map<String, String> treeNodes = new HashMap<String, String>();
+			ChoiceListSet choiceListSet = os.get_ChoiceLists();
+			for (Iterator iterator = choiceListSet.iterator(); iterator.hasNext();) {
+				com.filenet.api.admin.ChoiceList adminChoiceList = (com.filenet.api.admin.ChoiceList) iterator.next();
+				ChoiceList choiceList = CEHelper.retrieveChoiceList(os, adminChoiceList.get_Id().toString())
 						.get_ChoiceValues();
-				nodes = convertChoiceList2Node(choiceList);
-				childs = getAllChildsNode(nodes);
+				List<Node> nodes = convertChoiceList2Node(choiceList);
+				List<Node> childs = getAllChildsNode(nodes);
 				JSONArray nodesJson = JSONArray.fromObject(nodes);
 				JSONArray childsJson = JSONArray.fromObject(childs);
-				clsm.put(next.get_Id().toString(), childsJson.toString());
-				cl.put(next.get_Id().toString(), nodesJson.toString());
+				allNodes.put(adminChoiceList.get_Id().toString(), childsJson.toString());
+				treeNodes.put(adminChoiceList.get_Id().toString(), nodesJson.toString());
 			}
-			body.setAllNodes(clsm);
-			body.setTreeNodes(cl);
+			body.setAllNodes(allNodes);
+			body.setTreeNodes(treeNodes);
 			return body;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1323,9 +1320,9 @@ public class CommonContentManageTool {
 		log.debug(message);
 		List<Node> nodes = new ArrayList<Node>();
 		try {
-			String DocumentSymbolicName = "Dossier";
+			String documentSymbolicName = "Dossier";
 			ObjectStore os = getUser().getCeObjectStore().getOs();
-			addAllSymbolicName(os, DocumentSymbolicName, nodes);
+			addAllSymbolicName(os, documentSymbolicName, nodes);
 		} catch (EngineRuntimeException e) {
 			e.printStackTrace();
 			log.error(e);
@@ -1484,7 +1481,7 @@ public class CommonContentManageTool {
 								archivesFileVo.setArchiveMessage(document.get_Name().toString()+"文档移动的路径："+movePath+" 不存在，无法移动！");
 								log.debug(document.get_Name().toString()+"文档移动的路径："+movePath+" 不存在，无法移动！");
 							} else {
-								CEHelper.customfile(document, moveFolder);
+								CEHelper.moveToFolder(document, moveFolder);
 								archivesFileVo.setArchiveFlag(0);
 								archivesFileVo.setArchiveMessage("Completed");
 							}
@@ -1777,9 +1774,9 @@ public class CommonContentManageTool {
 		comparator.setProperty(sort == null ? "FolderName" : sort);
 		comparator.setType(1);
 		List<Folder> subFolderList = CEHelper.retrieveSubFolderInfos(parentFolder, comparator);
-		Iterator<Folder> folerListIterator = subFolderList.iterator();
-		while (folerListIterator.hasNext()) {
-			Folder folder = (Folder) folerListIterator.next();
+		Iterator<Folder> folderListIterator = subFolderList.iterator();
+		while (folderListIterator.hasNext()) {
+			Folder folder = folderListIterator.next();
 			FolderInfo folderInfo = ConvertFolder2FolderInfoUtil.convertFolder2FolderInfo(folder);
 			list.add(folderInfo);
 		}

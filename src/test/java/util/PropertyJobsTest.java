@@ -108,7 +108,7 @@ public class PropertyJobsTest {
 		assertEquals(3, docs.size());
 		Set<String> children = new HashSet<String>();
 		for (DocumentInfo info : docs) {
-			for (Document child : CEObjectCollectionUtil.c(doc(info.getId()).get_ChildDocuments(), Document.class)) {
+			for (Document child : CEObjectCollectionUtil.convert2Collection(doc(info.getId()).get_ChildDocuments(), Document.class)) {
 				assertEquals("p" + uid + ".txt", info.getName());
 				children.add(child.get_Name());
 			}

@@ -131,7 +131,7 @@ public class CEHelper {
 	 * 获取直接子文件夹,按比较器排序
 	 */
 	public static List<Folder> retrieveSubFolderInfos(Folder folder, ComparatorFolder comparator) throws Exception {
-		List<Folder> subFolders = new ArrayList<Folder>(CEObjectCollectionUtil.c(folder.get_SubFolders(), Folder.class));
+		List<Folder> subFolders = new ArrayList<Folder>(CEObjectCollectionUtil.convert2Collection(folder.get_SubFolders(), Folder.class));
 		Collections.sort(subFolders, comparator);
 		return subFolders;
 	}
@@ -140,7 +140,7 @@ public class CEHelper {
 	 * 文档所在文件夹的路径,未归档到文件夹时为空串
 	 */
 	public static String getFoldersPathFiledIn(Document document) throws Exception {
-		for (Folder folder : CEObjectCollectionUtil.c(document.get_FoldersFiledIn(), Folder.class)) {
+		for (Folder folder : CEObjectCollectionUtil.convert2Collection(document.get_FoldersFiledIn(), Folder.class)) {
 			return folder.get_PathName();
 		}
 		return "";
@@ -149,8 +149,8 @@ public class CEHelper {
 	/**
 	 * 把文档移到文件夹:从原文件夹取消归档,再归档到该文件夹
 	 */
-	public static void customfile(Document document, Folder folder) throws Exception {
-		for (Folder filedIn : CEObjectCollectionUtil.c(document.get_FoldersFiledIn(), Folder.class)) {
+	public static void moveToFolder(Document document, Folder folder) throws Exception {
+		for (Folder filedIn : CEObjectCollectionUtil.convert2Collection(document.get_FoldersFiledIn(), Folder.class)) {
 			filedIn.unfile(document).save(RefreshMode.REFRESH);
 		}
 		folder.file(document, AutoUniqueName.AUTO_UNIQUE, document.get_Name(), DefineSecurityParentage.DO_NOT_DEFINE_SECURITY_PARENTAGE).save(RefreshMode.REFRESH);

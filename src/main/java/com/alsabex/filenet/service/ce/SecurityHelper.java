@@ -33,7 +33,7 @@ public class SecurityHelper {
 	 * 按名称的一部分查找用户
 	 */
 	public static List<User> findUsers(ObjectStore os, String name) throws Exception {
-		return new ArrayList<User>(CEObjectCollectionUtil.c(Factory.Realm.fetchCurrent(os.getConnection(), null).findUsers(name, PrincipalSearchType.CONTAINS,
+		return new ArrayList<User>(CEObjectCollectionUtil.convert2Collection(Factory.Realm.fetchCurrent(os.getConnection(), null).findUsers(name, PrincipalSearchType.CONTAINS,
 				PrincipalSearchAttribute.SHORT_NAME, PrincipalSearchSortType.ASCENDING, null, null), User.class));
 	}
 
@@ -49,7 +49,7 @@ public class SecurityHelper {
 	 */
 	public static List<String> getMemberOfGroups(User user) throws Exception {
 		List<String> groups = new ArrayList<String>();
-		for (Group group : CEObjectCollectionUtil.c(user.get_MemberOfGroups(), Group.class)) {
+		for (Group group : CEObjectCollectionUtil.convert2Collection(user.get_MemberOfGroups(), Group.class)) {
 			groups.add(group.get_Name());
 		}
 		return groups;
@@ -71,7 +71,7 @@ public class SecurityHelper {
 
 	private static List<Grantee> toGrantees(AccessPermissionList permissions, String granteeName) {
 		List<Grantee> grantees = new ArrayList<Grantee>();
-		for (AccessPermission permission : CEObjectCollectionUtil.c(permissions, AccessPermission.class)) {
+		for (AccessPermission permission : CEObjectCollectionUtil.convert2Collection(permissions, AccessPermission.class)) {
 			if (granteeName == null || granteeName.equals(permission.get_GranteeName())) {
 				Grantee grantee = new Grantee();
 				grantee.setGranteeName(permission.get_GranteeName());

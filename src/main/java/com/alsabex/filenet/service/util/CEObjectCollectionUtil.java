@@ -13,10 +13,10 @@ public class CEObjectCollectionUtil {
 	 * 将EngineCollection转成Collection
 	 * @param <T>
 	 * @param engineCollection
-	 * @param c
+	 * @param type
 	 * @return
 	 */
-	public static <T> Collection<T> c(EngineCollection engineCollection, Class<T> c){
+	public static <T> Collection<T> convert2Collection(EngineCollection engineCollection, Class<T> type){
 		// Elements are cast unchecked, so a wrong element type fails only when the caller reads
 		// it.
 		@SuppressWarnings("unchecked")

@@ -13,6 +13,6 @@ public class ClassDescriptionsUtil {
 	 */
 	public static List<ClassDescription> getImmediateSubclassDescriptions(ObjectStore os, String className) {
 		ClassDescription classDescription = Factory.ClassDescription.fetchInstance(os, className, null);
-		return new ArrayList<ClassDescription>(CEObjectCollectionUtil.c(classDescription.get_ImmediateSubclassDescriptions(), ClassDescription.class));
+		return new ArrayList<ClassDescription>(CEObjectCollectionUtil.convert2Collection(classDescription.get_ImmediateSubclassDescriptions(), ClassDescription.class));
 	}
 }

@@ -28,7 +28,7 @@ public class ClassPropertiesUtil {
 	public static List<PropertyInfo> getClassPropertyDescriptions(ObjectStore os, String className) {
 		List<PropertyInfo> propertyInfos = new ArrayList<PropertyInfo>();
 		ClassDescription classDescription = Factory.ClassDescription.fetchInstance(os, className, null);
-		for (PropertyDescription description : CEObjectCollectionUtil.c(classDescription.get_PropertyDescriptions(), PropertyDescription.class)) {
+		for (PropertyDescription description : CEObjectCollectionUtil.convert2Collection(classDescription.get_PropertyDescriptions(), PropertyDescription.class)) {
 			PropertyInfo propertyInfo = new PropertyInfo();
 			propertyInfo.setClassName(className);
 			propertyInfo.setSymbolicName(description.get_SymbolicName());
