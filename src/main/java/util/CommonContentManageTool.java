@@ -139,8 +139,7 @@ public class CommonContentManageTool {
 		UserVo userVo = new UserVo();
 		userVo.setShortName(FileNetConfig.getValue("DefaultUser"));
 		userVo.setPassword(FileNetConfig.getValue("DefaultPassword"));
-		CEObjectStore ceObjectStore = null;
-		ceObjectStore = CEObjectStoreUtil.getCEObjectStore(userVo.getShortName(), userVo.getPassword(), true);
+		CEObjectStore ceObjectStore = CEObjectStoreUtil.getCEObjectStore(userVo.getShortName(), userVo.getPassword(), true);
 		userVo.setCeObjectStore(ceObjectStore);
 		return userVo;
 	}
@@ -604,7 +603,6 @@ public class CommonContentManageTool {
 					ContentElementList contentElements = document.get_ContentElements();
 					if (contentElements != null && !contentElements.isEmpty()) {
 						ContentTransfer contentTransfer = (ContentTransfer) contentElements.get(0);
-						String contentType = contentTransfer.get_ContentType();
 						InputStream accessContentStream = contentTransfer.accessContentStream();
 						file.setFileType(contentTransfer.get_ContentType());
 						file.setFileData(accessContentStream);
@@ -753,8 +751,7 @@ public class CommonContentManageTool {
 	}
 
 	private Folder createProcessFolder(ObjectStore os, String path) throws Exception {
-		Folder folder = CEHelper.retrieveFolderNotExistThenCreate(os, path);
-		return folder;
+		return CEHelper.retrieveFolderNotExistThenCreate(os, path);
 	}
 
 	public List<WSCSBulkUDDocumentVo> bulkUpload4DocumentWithProps(String symbolicName, String path, String uploadType, List<PropertyInfo> propertyInfos, List<WSCSBulkUDDocumentVo> files) {
@@ -844,9 +841,8 @@ public class CommonContentManageTool {
 				return files;
 			} else if (uploadType.equalsIgnoreCase("moreContent")) {
 				List<ContentTransferInfo> contents = new ArrayList<ContentTransferInfo>();
-				WSCSBulkUDDocumentVo bulkUploadVo = new WSCSBulkUDDocumentVo();
 				for (int j = 0; j < files.size(); j++) {
-					bulkUploadVo = files.get(j);
+					WSCSBulkUDDocumentVo bulkUploadVo = files.get(j);
 					String fileName = FileNameUtil.getFileName(bulkUploadVo.getFileName());
 					if (j == 0) {
 						props.put("DocumentTitle", fileName);
@@ -957,8 +953,7 @@ public class CommonContentManageTool {
 
 	private String getDocId(String id) {
 		try {
-			String realId = id.substring(id.indexOf("{"), id.lastIndexOf("}") + 1);
-			return realId;
+			return id.substring(id.indexOf("{"), id.lastIndexOf("}") + 1);
 		} catch (Exception e) {
 			log.error("转换id出现错误!");
 			return id;
@@ -1103,7 +1098,7 @@ public class CommonContentManageTool {
 			EventVo eventVo = new EventVo();
 			eventVo.setCeID(document.get_Id().toString());
 			eventVo.setVsId(document.get_VersionSeries().get_Id().toString());
-			eventVo.setEvent("attributesChanged");
+			eventVo.setEvent(Constants.AUDIT_EVENT_ATTRIBUTES_CHANGED);
 			eventVo.setDocName(document.get_Name());
 			saveEvent(os, eventVo);
 			result = "1";
@@ -1122,13 +1117,11 @@ public class CommonContentManageTool {
 		ObjectStore os = getUser().getCeObjectStore().getOs();
 		try {
 			List<List<PropertyInfo>> propertyList = new ArrayList<List<PropertyInfo>>();
-			List<String> fileNameList=null;
-			List<String> fileNumList = null;
 			JSONArray jsonArray_names = JSONArray.fromObject(fileNames);
-			fileNameList = (List<String>) JSONArray.toList(jsonArray_names, new String(), new JsonConfig());
+			List<String> fileNameList = (List<String>) JSONArray.toList(jsonArray_names, new String(), new JsonConfig());
 			
 			JSONArray jsonArray_nums = JSONArray.fromObject(fileNums);
-			fileNumList = (List<String>) JSONArray.toList(jsonArray_nums, new String(), new JsonConfig());
+			List<String> fileNumList = (List<String>) JSONArray.toList(jsonArray_nums, new String(), new JsonConfig());
 			
 			JSONUtils.getMorpherRegistry().registerMorpher(
 					new DateMorpher(new String[] { "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss" }));
@@ -1138,7 +1131,7 @@ public class CommonContentManageTool {
 						PropertyInfo.class);
 				propertyList.add(list);
 			}
-			Folder folder = CEHelper.retrieveFolder(os, "/档案中心");
+			Folder folder = CEHelper.retrieveFolder(os, Constants.PATH_00);
 			Pagination pagination = new Pagination();
 			pagination.setCurrentPage(1);
 			pagination.setObjectsPerpage(5000);
@@ -1387,7 +1380,7 @@ public class CommonContentManageTool {
 		String result = "";
 		try {
 			ObjectStore os = getUser().getCeObjectStore().getOs();
-			String path = "/档案中心/成果上传文件夹";
+			String path = Constants.PATH_13;
 			Folder folder = CEHelper.retrieveFolder(os, path);
 			Pagination pagination = new Pagination();
 			pagination.setCurrentPage(1);
@@ -1637,7 +1630,7 @@ public class CommonContentManageTool {
 					break;
 				case 6:
 					Integer propertyInteger32 = searchConditionVo.getPropertyInteger32();
-					whereClause += " AND " + propertyName + " " + condition + " " + propertyInteger32 + "";
+					whereClause += " AND " + propertyName + " " + condition + " " + propertyInteger32;
 
 					break;
 				case 3:

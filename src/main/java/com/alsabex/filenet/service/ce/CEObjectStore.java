@@ -148,10 +148,8 @@ public class CEObjectStore {
 		// The fetched store is returned but not kept in os.
 		UserContext.get().pushSubject(this.subject);
 		try {
-			ObjectStore os = Factory.ObjectStore.fetchInstance(this.domain, name,
+			return Factory.ObjectStore.fetchInstance(this.domain, name,
 					null);
-
-			return os;
 		} finally {
 			UserContext.get().popSubject();
 		}

@@ -32,7 +32,7 @@ public class CEObjectStoreUtil {
 		ceos.setCon(con);
 		
 		// The subject is pushed before the Domain fetch below, which needs an authenticated user.
-		Subject subject = UserContext.createSubject(con, user, password, "FileNetP8");
+		Subject subject = UserContext.createSubject(con, user, password, FileNetConfig.DEFAULT_JAAS_STANZA);
 		ceos.setSubject(subject);
 		ceos.getUc().pushSubject(subject);
 		
@@ -74,7 +74,7 @@ public class CEObjectStoreUtil {
 			log.info("开始连接objectstore为：" + osName);
 			FileNetConfigUtil.config();
 			Connection con = CEConnectionUtil.getConnection();
-			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
+			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), FileNetConfig.DEFAULT_JAAS_STANZA);
 			
 			// Nothing in this method pops the pushed subject.
 			UserContext.get().pushSubject(subject);
@@ -102,7 +102,7 @@ public class CEObjectStoreUtil {
 			log.info("原始objectStore：" + userVo.getCeObjectStore().getOs().get_Name());
 			FileNetConfigUtil.config();
 			Connection con = CEConnectionUtil.getConnection();
-			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), "FileNetP8");
+			Subject subject = UserContext.createSubject(con, userVo.getShortName(), userVo.getPassword(), FileNetConfig.DEFAULT_JAAS_STANZA);
 			
 			UserContext.get().pushSubject(subject);
 			

@@ -48,7 +48,7 @@ public class FileNetConfig {
 		List<String> list = new ArrayList<String>();
 		Enumeration<String> keys = CONFIG_BUNDLE.getKeys();
 		while (keys.hasMoreElements()) {
-			String currentKey = (String) keys.nextElement();
+			String currentKey = keys.nextElement();
 			if ((currentKey.indexOf(key) > -1)) {
 				list.add(currentKey);
 			}
