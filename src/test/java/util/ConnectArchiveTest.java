@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class ConnectArchiveJobsTest {
+public class ConnectArchiveTest {
 	private final CommonContentManageTool tool = new CommonContentManageTool();
 
 	@Test
@@ -77,18 +77,18 @@ public class ConnectArchiveJobsTest {
 		tool.createFolder("/", "档案中心");
 		tool.createFolder("/档案中心", "09工程项目类");
 		tool.createFolder("/档案中心/09工程项目类", "渤南");
-		String moved = upload("/ArchiveJob/渤南", "moved.txt");
-		upload("/ArchiveJob/旅大", "targetMissing.txt");
-		upload("/ArchiveJob/其他", "noTarget.txt");
-		assertEquals("1", tool.bulkArchivesFile(Arrays.asList("/ArchiveJob/渤南", "/ArchiveJob/旅大", "/ArchiveJob/其他")));
+		String moved = upload("/ArchiveTest/渤南", "moved.txt");
+		upload("/ArchiveTest/旅大", "targetMissing.txt");
+		upload("/ArchiveTest/其他", "noTarget.txt");
+		assertEquals("1", tool.bulkArchivesFile(Arrays.asList("/ArchiveTest/渤南", "/ArchiveTest/旅大", "/ArchiveTest/其他")));
 
 		List<DocumentInfo> archived = tool.retrieveDocumentInfos("/档案中心/09工程项目类/渤南", null);
 		assertEquals(1, archived.size());
 		assertEquals(moved, archived.get(0).getId());
-		assertTrue(tool.retrieveDocumentInfos("/ArchiveJob/渤南", null).isEmpty());
-		assertEquals(1, tool.retrieveDocumentInfos("/ArchiveJob/旅大", null).size());
+		assertTrue(tool.retrieveDocumentInfos("/ArchiveTest/渤南", null).isEmpty());
+		assertEquals(1, tool.retrieveDocumentInfos("/ArchiveTest/旅大", null).size());
 
-		List<ArchivesFileVo> log = tool.queryArchivesFileLog(Arrays.asList("/ArchiveJob/"));
+		List<ArchivesFileVo> log = tool.queryArchivesFileLog(Arrays.asList("/ArchiveTest/"));
 		assertEquals(3, log.size());
 		int failed = 0;
 		for (int i = 0; i < log.size(); i++) {
@@ -96,7 +96,7 @@ public class ConnectArchiveJobsTest {
 			assertTrue(i == 0 || !log.get(i).getArchiveTime().after(log.get(i - 1).getArchiveTime()));
 		}
 		assertEquals(2, failed);
-		List<ArchivesFileVo> one = tool.queryArchivesFileLog(Arrays.asList("/ArchiveJob/渤南"));
+		List<ArchivesFileVo> one = tool.queryArchivesFileLog(Arrays.asList("/ArchiveTest/渤南"));
 		assertEquals(1, one.size());
 		assertEquals("Completed", one.get(0).getArchiveMessage());
 		assertEquals("/档案中心/09工程项目类/渤南", one.get(0).getArchivePath());

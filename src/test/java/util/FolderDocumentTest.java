@@ -20,13 +20,13 @@ import java.util.UUID;
 
 import org.junit.Test;
 
-public class FolderDocumentJobsTest {
+public class FolderDocumentTest {
 
 	private final CommonContentManageTool tool = new CommonContentManageTool();
 
 	/** A fresh folder of this class's own under the root. */
 	private String root() {
-		return tool.createFolder("/", "FolderDocumentJobsTest-" + UUID.randomUUID()).getPath();
+		return tool.createFolder("/", "FolderDocumentTest-" + UUID.randomUUID()).getPath();
 	}
 
 	private static WSCSBulkUDDocumentVo file(String name, String text) {
@@ -73,7 +73,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void createFolderJ4() throws Exception {
+	public void createFolder() throws Exception {
 		String root = root();
 		FolderInfo f = tool.createFolder(root, "子");
 		assertEquals(root + "/子", f.getPath());
@@ -86,7 +86,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void getFolderJ5() {
+	public void getFolder() {
 		FolderInfo f = tool.createFolder(root(), "j5");
 		FolderInfo got = tool.getFolder(f.getId());
 		assertEquals(f.getId(), got.getId());
@@ -95,7 +95,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void retrieveFolderInfosJ6() {
+	public void retrieveFolderInfos() {
 		String root = root();
 		for (String n : new String[] { "c", "a", "b" }) {
 			tool.createFolder(root, n);
@@ -108,7 +108,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void getImmediateSubFoldersJ7() {
+	public void getImmediateSubFolders() {
 		String root = root();
 		tool.createFolder(root, "b");
 		tool.createFolder(root, "a");
@@ -118,14 +118,14 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void uploadJ8() {
+	public void uploadRegularDocuments() {
 		String root = root();
 		assertEquals("create", upload(root, file("j8.txt", "v1")).get(0).getOperation());
 		assertEquals("checkin", upload(root, file("j8.txt", "v2")).get(0).getOperation());
 		List<DocumentInfo> docs = docs(root);
 		assertEquals(1, docs.size());
 		assertEquals("v2", text(tool.bulkDownload(Arrays.asList(docs.get(0).getId())).get(0)));
-		String personal = "/Personal/FolderDocumentJobsTest-" + UUID.randomUUID() + "/sub";
+		String personal = "/Personal/FolderDocumentTest-" + UUID.randomUUID() + "/sub";
 		assertEquals("success", upload(personal, file("p.txt", "x")).get(0).getStatus());
 		assertEquals(1, docs(personal).size());
 		List<WSCSBulkUDDocumentVo> r = upload(root, file("ok.txt", "x"), file(null, "y"));
@@ -134,7 +134,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void bulkDownloadJ12() {
+	public void bulkDownload() {
 		String root = root();
 		upload(root, file("d.txt", "内容"));
 		String id = docs(root).get(0).getId();
@@ -146,7 +146,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void deleteDocumentJ13() {
+	public void deleteDocument() {
 		String root = root();
 		upload(root, file("del.txt", "x"));
 		String id = docs(root).get(0).getId();
@@ -157,7 +157,7 @@ public class FolderDocumentJobsTest {
 	}
 
 	@Test
-	public void retrieveDocumentInfosJ14() {
+	public void retrieveDocumentInfos() {
 		String root = root();
 		upload(root, file("b.txt", "12345"), file("a.html", "abc"));
 		upload(root, file("a.html", "abcd"));
@@ -180,6 +180,6 @@ public class FolderDocumentJobsTest {
 		assertEquals("checkin", upload(root, file("it's.txt", "2")).get(0).getOperation());
 		assertEquals(1, docs(root).size());
 		assertTrue(tool.retrieveFolderInfos(root, page(0, 2)).isEmpty());
-		assertEquals("failure", upload("/FolderDocumentJobsTest-missing", file("m.txt", "x")).get(0).getStatus());
+		assertEquals("failure", upload("/FolderDocumentTest-missing", file("m.txt", "x")).get(0).getStatus());
 	}
 }

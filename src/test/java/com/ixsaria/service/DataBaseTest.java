@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import util.CommonContentManageTool;
 
-public class DataBaseJobsTest {
+public class DataBaseTest {
 
 	private final CommonContentManageTool tool = new CommonContentManageTool();
 
@@ -58,7 +58,7 @@ public class DataBaseJobsTest {
 	}
 
 	@Test
-	public void settingsJ3() {
+	public void settings() {
 		assertEquals("p8admin", FileNetConfig.getValue("DefaultUser"));
 		assertEquals("OS1", FileNetConfig.getValue("objectStoreName"));
 		assertTrue(FileNetConfig.checkValues("User").contains("DefaultUser"));
@@ -66,7 +66,7 @@ public class DataBaseJobsTest {
 	}
 
 	@Test
-	public void changeMyBorrowingJ34() throws Exception {
+	public void changeMyBorrowing() throws Exception {
 		String ceId = "{" + uid() + "}";
 		String borrower = uid();
 		update("insert into t_borrow (id, ceid, vsid, name, borrower, borrowstate) values (1, ?, '{vs}', '借阅.pdf', ?, 0)", ceId, borrower);
@@ -77,7 +77,7 @@ public class DataBaseJobsTest {
 	}
 
 	@Test
-	public void pathByClassDefinitionJ35() throws Exception {
+	public void pathByClassDefinition() throws Exception {
 		String cls = "C" + uid();
 		insertRel(cls, "SECURITYCLASS", "3", "{DISABLED}", "F");
 		insertRel(cls, "SECURITYCLASS", "3", "{FIRST}", "T");
@@ -108,7 +108,7 @@ public class DataBaseJobsTest {
 	}
 
 	@Test
-	public void saveEventsJ33() throws Exception {
+	public void saveEvents() throws Exception {
 		String ceId = "{" + uid() + "}";
 		EventVo eventVo = tool.makeEventVo(ceId, "{vs}", "测试事件", 99, 1);
 		eventVo.setDocName("事件.pdf");

@@ -21,11 +21,11 @@ import java.util.*;
 
 import org.junit.Test;
 
-public class PropertyJobsTest {
+public class PropertyTest {
 	private static final String LANG = "{5C3E4A10-0001-4C51-9A35-1F2B3C4D5E01}";
 	private final CommonContentManageTool tool = new CommonContentManageTool();
 	private final String uid = UUID.randomUUID().toString().substring(0, 8);
-	private final String path = "/PropertyJobsTest/" + uid;
+	private final String path = "/PropertyTest/" + uid;
 
 	private static PropertyInfo prop(String name, Object v) {
 		PropertyInfo p = new PropertyInfo();
@@ -72,7 +72,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void uploadOrdinaryJ9() throws Exception {
+	public void uploadOrdinary() throws Exception {
 		List<WSCSBulkUDDocumentVo> res = upload("maya", path, "ordinary", secret(), "a", "b");
 		assertEquals(2, tool.retrieveDocumentInfos(path, null).size());
 		for (WSCSBulkUDDocumentVo vo : res) {
@@ -91,7 +91,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void uploadMoreContentJ10() throws Exception {
+	public void uploadMoreContent() throws Exception {
 		upload("maya", path, "moreContent", secret(), "m1", "m2");
 		List<DocumentInfo> docs = tool.retrieveDocumentInfos(path, null);
 		assertEquals(1, docs.size());
@@ -102,7 +102,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void uploadCompoundJ11() throws Exception {
+	public void uploadCompound() throws Exception {
 		upload("maya", path, "compound", secret(), "p", "c1", "c2");
 		List<DocumentInfo> docs = tool.retrieveDocumentInfos(path, null);
 		assertEquals(3, docs.size());
@@ -117,7 +117,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void retrieveByClassNameJ15() {
+	public void retrieveByClassName() {
 		upload("maya", path, "ordinary", secret(), "alpha", "beta");
 		upload("Dossier", path, "ordinary", null, "alpha-d");
 		List<ArchivesDocumentInfo> docs = tool.retrieveDocumentInfosByClassName("maya", path, "alpha", null);
@@ -127,7 +127,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void retrievePropertiesJ16() {
+	public void retrieveProperties() {
 		Date date = new Date(1500000000000L);
 		List<PropertyInfo> in = Arrays.asList(prop("SECURITYCLASS", "机密"), prop("PAGECOUNT", 12), prop("PRICE", 9.5),
 				prop("ISPUBLIC", true), prop("ryeetetert", date), prop("KEYWORDS", Arrays.asList("k1", "k2")));
@@ -142,7 +142,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void updatePropertiesJ17() {
+	public void updateProperties() {
 		String id = upload("maya", path, "ordinary", secret(), "upd").get(0).getMessage();
 		assertEquals("1", tool.updateDocumentProperties(id, Arrays.asList(prop("SECURITYCLASS", "公开"), prop("PAGECOUNT", 3))));
 		assertEquals("1", tool.bulkUpdateDocumentPropertiesById(id, Arrays.asList(prop("KEYWORDS", Arrays.asList("x")), prop("ISPUBLIC", false))));
@@ -157,9 +157,9 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void bulkUpdateByArchivesNoJ18() {
+	public void bulkUpdateByArchivesNo() {
 		String no = "NO-" + uid;
-		String id = upload("Dossier", "/档案中心/PropertyJobsTest" + uid, "ordinary", Arrays.asList(prop("ARCHIVESNO", no)), "dos").get(0).getMessage();
+		String id = upload("Dossier", "/档案中心/PropertyTest" + uid, "ordinary", Arrays.asList(prop("ARCHIVESNO", no)), "dos").get(0).getMessage();
 		String name = "\"dos" + uid + ".txt\"";
 		String set = "[{\"symbolicName\":\"MyTestClassProperty2\",\"dataType\":8,\"cardinality\":0,\"propertyString\":\"%s\"}]";
 		assertEquals("1", tool.bulkUpdateDocumentProperties("[" + name + "]", "[\"" + no + "\"]", "[" + String.format(set, "v1") + "]"));
@@ -170,7 +170,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void propertyInfosJ24() {
+	public void propertyInfos() {
 		List<PropertyInfo> props = tool.retrievePropertyInfosBySymbolicName("maya");
 		PropertyInfo sec = find(props, "SECURITYCLASS");
 		assertEquals("密级", sec.getDisplayName());
@@ -188,7 +188,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void archiveClassTreeJ25() {
+	public void archiveClassTree() {
 		List<Node> nodes = tool.retrieveAllArchivesDocumentSymbolicName();
 		assertEquals(1, nodes.size());
 		assertEquals("Dossier", nodes.get(0).getId());
@@ -199,7 +199,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void choiceTreeJ26() {
+	public void choiceTree() {
 		Node group = null;
 		for (Node n : tool.retrieveChoiceListPropertysById(LANG)) if ("外语".equals(n.getText())) group = n;
 		assertEquals(false, group.getAttributes().get("instances"));
@@ -210,7 +210,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void editChoiceListJ27() {
+	public void editChoiceList() {
 		String a = "甲" + uid, b = "乙" + uid;
 		try {
 			assertEquals("1", tool.addChoiceList(LANG, Arrays.asList(a)));
@@ -230,7 +230,7 @@ public class PropertyJobsTest {
 	}
 
 	@Test
-	public void allChoiceListsJ28() {
+	public void allChoiceLists() {
 		WSCSRetrieveAllChoiceListBodyVo body = tool.retrieveAllChoiceList();
 		assertTrue(body.getTreeNodes().get(LANG).contains("外语"));
 		String leaves = body.getAllNodes().get(LANG);

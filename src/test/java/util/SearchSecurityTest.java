@@ -18,8 +18,8 @@ import java.util.*;
 
 import org.junit.Test;
 
-public class SearchSecurityJobsTest {
-	private static final String ROOT = "/SearchSecurityJobsTest";
+public class SearchSecurityTest {
+	private static final String ROOT = "/SearchSecurityTest";
 	private static final String FULL = "[p8admin USER 0 998903]";
 	private final CommonContentManageTool tool = new CommonContentManageTool();
 
